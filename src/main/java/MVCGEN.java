@@ -103,6 +103,16 @@ public class MVCGEN  {
             JOptionPane.showMessageDialog(frame,"This is an interlectual tool which generates PHP Model/Dao/Controller Modules\nAutomatically according to given Attributes\nDesigned for PHP developers", "About This Tool", JOptionPane.INFORMATION_MESSAGE);
           }
       });
+    mvc.addActionListener(new ActionListener(){
+          public void actionPerformed(ActionEvent evt){
+            JOptionPane.showMessageDialog(frame,"A request reaches .htaccess, which sends it to router.php\nrouter.php picks ui/show/save<Model> from the path and calls <Model>Controller\n<Model>Controller loads <Model>Model and stores or reads rows\nthrough <Model>Dao with mysqli", "Introduction to DEV_STUDIO MVC", JOptionPane.INFORMATION_MESSAGE);
+          }
+      });
+    guide.addActionListener(new ActionListener(){
+          public void actionPerformed(ActionEvent evt){
+            JOptionPane.showMessageDialog(frame,"1. Fill Business Model, the DB fields and Table name\n2. Type each attribute and press Add Field\n3. Press Generate and select a folder\nClear Cache/Added Fields starts over", "Guide to this Tool", JOptionPane.INFORMATION_MESSAGE);
+          }
+      });
 
       
     //TextFields
@@ -232,6 +242,7 @@ public class MVCGEN  {
       public void actionPerformed(ActionEvent evt){
         
         addAttributes();       
+        if(txtAttribute.getText().isEmpty()){return;}
         // Order matters. createModel and createDao read constructorParameters and classVariables,
         // which createController has just extended for the current field.
         createController();
@@ -262,17 +273,17 @@ public class MVCGEN  {
                String a="$url = $_SERVER['REQUEST_URI'];\n$exploded = explode('/',$url);\n$requestHandler = $exploded[2];\n$requestHandler = explode('?',$requestHandler);\n";
                String b="\ninclude_once '"+txtEntity.getText()+"Controller.php';";
                // Routes are the entity name with a prefix. For entity "User" they are "uiUser" and
-               // "showUser". The read path builds the controller with two empty strings.
+               // "showUser". The read path builds the controller with one empty string per attribute.
                String c=  "  if($requestHandler[0]==\"ui"+txtEntity.getText()+"\"){\n"+" include \""+txtEntity.getText()+"ui.html\";\n}\n"+
-                        "if($requestHandler[0]==\"show"+txtEntity.getText()+"\"){\n"+"#control flow of \"READ\";\n"+"$c1 = new "+txtEntity.getText()+"Controller"+"(\"\",\"\");\n"+"$allRows = $c1->read();\n"+"echo json_encode($allRows);\n}";
+                        "if($requestHandler[0]==\"show"+txtEntity.getText()+"\"){\n"+"#control flow of \"READ\";\n"+"$c1 = new "+txtEntity.getText()+"Controller"+"("+tableValues.replace("?","\"\"")+");\n"+"$allRows = $c1->read();\n"+"echo json_encode($allRows);\n}";
                // The save route passes the POST list collected by addAttributes. For fields name
                // and age this is $_POST['name'],$_POST['age'].
                String d="if($requestHandler[0]==\"save"+txtEntity.getText()+"\"){\n"+"#control flow of \"CREATE\";\n"+"$c = new "+txtEntity.getText()+"Controller"+"("+attribute+");\n"+"$c->create();\n"+"}";
                 
                 // Append mode, so each generated entity adds its own block of routes to the one
                 // router.php in the folder.
-                BufferedWriter write = new BufferedWriter(new FileWriter(path+"\\router.php",true));
-                File f = new File(path+"\\.htaccess");
+                BufferedWriter write = new BufferedWriter(new FileWriter(path+File.separator+"router.php",true));
+                File f = new File(path+File.separator+".htaccess");
                 System.out.println(f.exists());
                 // The opening PHP tag is written only when .htaccess is absent. This handler
                 // writes .htaccess after the router, so it is absent only on the first generation
@@ -300,7 +311,7 @@ public class MVCGEN  {
             try{
                 // Overwritten, not appended. htCode is the same fixed rewrite rule that sends
                 // every request to router.php.
-                FileWriter write = new FileWriter(path+"\\.htaccess");                
+                FileWriter write = new FileWriter(path+File.separator+".htaccess");                
                 write.write(htCode);
                 
                 write.close();
@@ -312,7 +323,7 @@ public class MVCGEN  {
                 // The file names come from the Business Model field at generate time. They must
                 // match the include_once names embedded at Add time, so that field should not
                 // change in between.
-                FileWriter write = new FileWriter(path+"\\"+txtEntity.getText()+"Controller.php");                
+                FileWriter write = new FileWriter(path+File.separator+txtEntity.getText()+"Controller.php");                
                 write.write(controllerCode);
                 
                 write.close();
@@ -322,7 +333,7 @@ public class MVCGEN  {
             //Model Creation
             
             try{
-                FileWriter write = new FileWriter(path+"\\"+txtEntity.getText()+"Model.php");
+                FileWriter write = new FileWriter(path+File.separator+txtEntity.getText()+"Model.php");
                 write.write(modelCode);
                 
                 write.close();
@@ -331,7 +342,7 @@ public class MVCGEN  {
             JOptionPane.showMessageDialog(frame, "Model Module has been Created", "Successful", JOptionPane.INFORMATION_MESSAGE);
             //Dao Creation
             try{
-                FileWriter write = new FileWriter(path+"\\"+txtEntity.getText()+"Dao.php");
+                FileWriter write = new FileWriter(path+File.separator+txtEntity.getText()+"Dao.php");
                 write.write(daoCode);
                 
                 write.close();
@@ -451,6 +462,9 @@ public class MVCGEN  {
       file = new File("");
       
       addedFields = new String[]{};
+      list = new JList<String>(addedFields);
+      listPanel.removeAll();
+      listPanel.repaint();
       System.out.println(list.getModel());
   }
   
