@@ -464,7 +464,6 @@ public class MVCGEN  {
       addedFields = new String[]{};
       list = new JList<String>(addedFields);
       listPanel.removeAll();
-      listPanel.repaint();
       System.out.println(list.getModel());
   }
   
