@@ -264,6 +264,8 @@ public class MVCGEN  {
             chooser.setAcceptAllFileFilterUsed(false);
             chooser.showDialog(chooser, "Select");
             file = chooser.getSelectedFile();
+            // Cancel or closing the chooser selects no folder, so nothing is written.
+            if(file==null){return;}
             path=file.getAbsolutePath();
             //router Creation
              try{
@@ -304,7 +306,7 @@ public class MVCGEN  {
                 write.write(d);                
                 write.close();
                 
-            }catch(Exception e){System.out.println(e);}
+            }catch(Exception e){System.out.println(e);JOptionPane.showMessageDialog(frame, "Router Module could not be Created\n"+e, "Failed", JOptionPane.ERROR_MESSAGE);return;}
             System.out.println("Success...");
             JOptionPane.showMessageDialog(frame, "Router Module has been Created", "Successful", JOptionPane.INFORMATION_MESSAGE);
             //htaccess Creation
@@ -315,7 +317,7 @@ public class MVCGEN  {
                 write.write(htCode);
                 
                 write.close();
-            }catch(Exception e){System.out.println(e);}
+            }catch(Exception e){System.out.println(e);JOptionPane.showMessageDialog(frame, "htaccess could not be Created\n"+e, "Failed", JOptionPane.ERROR_MESSAGE);return;}
             System.out.println("Success...");
             JOptionPane.showMessageDialog(frame, "htaccess has been created", "Successful", JOptionPane.INFORMATION_MESSAGE);
             //Controller Creation
@@ -327,7 +329,7 @@ public class MVCGEN  {
                 write.write(controllerCode);
                 
                 write.close();
-            }catch(Exception e){System.out.println(e);}
+            }catch(Exception e){System.out.println(e);JOptionPane.showMessageDialog(frame, "Controller Module could not be Created\n"+e, "Failed", JOptionPane.ERROR_MESSAGE);return;}
             System.out.println("Success...");
             JOptionPane.showMessageDialog(frame, "Controller Module has been Created", "Successful", JOptionPane.INFORMATION_MESSAGE);
             //Model Creation
@@ -337,7 +339,7 @@ public class MVCGEN  {
                 write.write(modelCode);
                 
                 write.close();
-            }catch(Exception e){System.out.println(e);}
+            }catch(Exception e){System.out.println(e);JOptionPane.showMessageDialog(frame, "Model Module could not be Created\n"+e, "Failed", JOptionPane.ERROR_MESSAGE);return;}
             System.out.println("Success...");
             JOptionPane.showMessageDialog(frame, "Model Module has been Created", "Successful", JOptionPane.INFORMATION_MESSAGE);
             //Dao Creation
@@ -346,7 +348,7 @@ public class MVCGEN  {
                 write.write(daoCode);
                 
                 write.close();
-            }catch(Exception e){System.out.println(e);}
+            }catch(Exception e){System.out.println(e);JOptionPane.showMessageDialog(frame, "Dao Module could not be Created\n"+e, "Failed", JOptionPane.ERROR_MESSAGE);return;}
             System.out.println("Success...");
             // The five files are router.php, .htaccess, and the controller, model and dao files.
             JOptionPane.showMessageDialog(frame, "Dao Module has been Created\nTotal: 5 Files", "Successful", JOptionPane.INFORMATION_MESSAGE); 

@@ -134,6 +134,23 @@ public class MVCGENTest {
   }
 
   @Test
+  public void generateStopsOnCancelAndReportsAFailedWrite() throws Exception {
+    form("User", "users");
+    assertEquals(Collections.emptyList(), press("Generate"));
+    List<String> shown = generate();
+    assertEquals(2, shown.size());
+    assertTrue(shown.get(1), shown.get(1).startsWith("Failed|htaccess could not be Created"));
+    add("name");
+    folder = new File(tmp.getRoot(), "missing");
+    shown = generate();
+    assertEquals(1, shown.size());
+    assertTrue(shown.get(0), shown.get(0).startsWith("Failed|Router Module could not be Created"));
+    folder = tmp.newFolder("retry");
+    generate();
+    assertTrue(read("UserController.php").contains("function __construct($name){"));
+  }
+
+  @Test
   public void clearWorksAtAnyTimeAndEmptiesTheTab() throws Exception {
     assertEquals(Arrays.asList("Cleaned|Cache/Values Successfully Cleared"), clear());
     form("User", "users");
@@ -236,7 +253,7 @@ public class MVCGENTest {
 
   /**
    * Runs the step while a helper thread answers each dialog it opens: a message is recorded and
-   * closed with OK, the folder chooser is given the test folder.
+   * closed with OK, the folder chooser is given the test folder, or cancelled while there is none.
    */
   private List<String> answer(Step step) throws Exception {
     List<String> shown = new CopyOnWriteArrayList<>();
@@ -255,6 +272,10 @@ public class MVCGENTest {
                 pane.setValue(JOptionPane.OK_OPTION);
               }
               for (JFileChooser chooser : all(w, JFileChooser.class)) {
+                if (folder == null) {
+                  chooser.cancelSelection();
+                  continue;
+                }
                 chooser.setSelectedFile(folder);
                 chooser.approveSelection();
               }
