@@ -41,7 +41,7 @@ public class MVCGEN  {
   public static void main(String[] args)
   {
     // Constructing the object builds and shows the window.
-    MVCGEN g = new MVCGEN();
+    new MVCGEN();
   }
   
   MVCGEN()
